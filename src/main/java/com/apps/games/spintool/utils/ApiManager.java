@@ -19,7 +19,7 @@ public class ApiManager {
     /**
      * Shared instance, though the public constructor allows others.
      */
-    public static ApiManager ApiManager = new ApiManager();
+    public static ApiManager ApiManager_2 = new ApiManager();
     /**
      * The callbacks read this field when the answer arrives, not when the request starts. Calls on
      * one instance must not overlap: each answer dismisses whichever dialog was shown last.

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service (its API artifact is not served here): only the members that
+ * GoogleInterstitialAds calls. It serves no ads and draws nothing.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(String message) {
+        super(message);
+    }
+}
