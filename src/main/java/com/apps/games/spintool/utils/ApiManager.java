@@ -40,7 +40,7 @@ public class ApiManager {
 
         // A new RequestQueue per call. The request keeps running after this method returns.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        String EXC_TEXT_SPIN = "https://appbackend.example/api/android/bvst/json/spins/";
+        String EXC_TEXT_SPIN = Constant.stBackendUrl() + "spins/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_SPIN, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -64,7 +64,7 @@ public class ApiManager {
         progressDialog = showDialog(context);
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        String EXC_TEXT_COIN = "https://appbackend.example/api/android/bvst/json/coins/";
+        String EXC_TEXT_COIN = Constant.stBackendUrl() + "coins/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_COIN, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -86,7 +86,7 @@ public class ApiManager {
         progressDialog = showDialog(context);
 
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        String EXC_TEXT_SOCIAL = "https://appbackend.example/api/android/bvst/json/social/";
+        String EXC_TEXT_SOCIAL = Constant.stBackendUrl() + "social/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_SOCIAL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -21,7 +21,6 @@ import org.json.JSONException;
 public class AppManager {
 
     public static AppManager appManager = new AppManager();
-    private static String appURL = "https://appbackend.example/api/android/bvst/json/apps/";
 
     public interface ResponseHandler {
         /**
@@ -40,7 +39,7 @@ public class AppManager {
 
         // A new queue per call. No progress dialog here, unlike ApiManager.
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, appURL, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.stBackendUrl() + "apps/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

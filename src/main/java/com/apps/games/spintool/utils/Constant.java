@@ -5,6 +5,14 @@ package com.apps.games.spintool.utils;
  */
 public class Constant {
 
+    /**
+     * Base address of the backend's endpoints. The system property spintool.backend overrides it,
+     * and is read on every call.
+     */
+    public static String stBackendUrl() {
+        return System.getProperty("spintool.backend", "https://appbackend.example/api/android/bvst/json/");
+    }
+
     public static String stDataId = "cmId";
     public static String stDataTitle = "cmTitle";
     public static String stDataDescription = "cmDescription";
