@@ -1,0 +1,109 @@
+package com.apps.games.spintool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+
+/**
+ * The backend replacement on a free port of this machine, and a user's way through the screens.
+ */
+class Screens {
+
+    static HttpServer backend;
+
+    /** Starts the backend on a copy of stubs/backend/data, points the app at it, returns the copy. */
+    static Path startBackend() throws IOException {
+        Path data = Files.createTempDirectory("backend");
+        try (var files = Files.list(Paths.get("stubs/backend/data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, data.resolve(file.getFileName()));
+            }
+        }
+        backend = Backend.start(0, data);
+        System.setProperty("spintool.backend", "http://127.0.0.1:" + backend.getAddress().getPort() + "/");
+        return data;
+    }
+
+    /** Opens the launcher screen and, if it stays, ticks the privacy box and taps start. */
+    static ActivitySLSW launch() {
+        ActivitySLW0 welcome = Robolectric.buildActivity(ActivitySLW0.class).setup().get();
+        if (!welcome.isFinishing()) {
+            ((CheckBox) welcome.findViewById(R.id.privacyPolicy)).setChecked(true);
+            welcome.findViewById(R.id.startBtn).performClick();
+        }
+        return next(welcome, ActivitySLSW.class);
+    }
+
+    /** Launches and waits until the splash has routed or shows the update screen. */
+    static ActivitySLSW splash() {
+        ActivitySLSW splash = launch();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null || splash.findViewById(R.id.updateApp) != null);
+        return splash;
+    }
+
+    /** The screen that `from` started last, created as the system does; it must be `screen`. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the main looper, where Volley answers, until the condition holds (20 s at most). */
+    static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The texts a user sees on a screen or dialog window, in order, every row of a list laid out. */
+    static List<String> texts(View root) {
+        root.measure(1080, 1920);
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
