@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.widget.CheckBox;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -18,12 +16,10 @@ import org.robolectric.RuntimeEnvironment;
  * each screen it reaches until the splash has routed. On the consent screen it ticks the privacy
  * box and taps start, as a user would. Run: mvn -q test -Dtest=AppHost
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppHost {
+public class AppHost extends Screens {
 
     @Test
     public void start() throws Exception {
-        Screens.startBackend();
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity screen = open(intent);
@@ -32,14 +28,13 @@ public class AppHost {
             screen.findViewById(R.id.startBtn).performClick();
         }
         ActivitySLSW splash = (ActivitySLSW) open(shadowOf(screen).getNextStartedActivity());
-        Screens.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null || splash.findViewById(R.id.updateApp) != null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null || splash.findViewById(R.id.updateApp) != null);
         Intent routed = shadowOf(splash).getNextStartedActivity();
         if (routed == null) {
             print(splash);
         } else {
             open(routed);
         }
-        Screens.backend.stop(0);
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
@@ -50,6 +45,6 @@ public class AppHost {
     }
 
     private static void print(Activity activity) {
-        System.out.println(activity.getClass().getSimpleName() + ": " + Screens.texts(activity.getWindow().getDecorView()));
+        System.out.println(activity.getClass().getSimpleName() + ": " + texts(activity.getWindow().getDecorView()));
     }
 }

@@ -22,20 +22,28 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
 /**
- * The backend replacement on a free port of this machine, and a user's way through the screens.
+ * Runs the backend replacement on a free port of this machine around each test, and walks the
+ * screens as a user does.
  */
-class Screens {
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
 
     static HttpServer backend;
+    /** The backend's data folder, a copy of stubs/backend/data. */
+    Path data;
 
-    /** Starts the backend on a copy of stubs/backend/data, points the app at it, returns the copy. */
-    static Path startBackend() throws IOException {
-        Path data = Files.createTempDirectory("backend");
+    @Before
+    public void startBackend() throws IOException {
+        data = Files.createTempDirectory("backend");
         try (var files = Files.list(Paths.get("stubs/backend/data"))) {
             for (Path file : (Iterable<Path>) files::iterator) {
                 Files.copy(file, data.resolve(file.getFileName()));
@@ -43,7 +51,17 @@ class Screens {
         }
         backend = Backend.start(0, data);
         System.setProperty("spintool.backend", "http://127.0.0.1:" + backend.getAddress().getPort() + "/");
-        return data;
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop(0);
+    }
+
+    /** Replaces text in one of the backend's data files. */
+    void edit(String file, String from, String to) throws IOException {
+        Path path = data.resolve(file);
+        Files.writeString(path, Files.readString(path).replace(from, to));
     }
 
     /** Opens the launcher screen and, if it stays, ticks the privacy box and taps start. */
