@@ -1,0 +1,34 @@
+package com.apps.games.spintool;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+public class AdsTest extends Screens {
+
+    static List<String> adLog() {
+        List<String> log = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(InterstitialAd.TAG)) {
+            log.add(item.msg);
+        }
+        return log;
+    }
+
+    @Test
+    public void adsLoadTheStoredUnitShowWhereTheirFlagsAreOnAndReloadOnceShown() throws Exception {
+        edit("apps.tsv", "\ttrue\ttrue\tinterstitial-unit-1", "\ttrue\tfalse\tinterstitial-unit-1");
+        ActivitySLMR menu = next(splash(), ActivitySLMR.class);
+        menu.findViewById(R.id.blogButton).performClick();
+        ActivitySLB0 list = next(menu, ActivitySLB0.class);
+        BlogTest.tapRow(list, 0, R.id.blogButton, ActivitySLBI.class);
+        assertEquals(List.of("loaded interstitial-unit-1",
+                "loaded interstitial-unit-1", "shown interstitial-unit-1 on ActivitySLB0", "loaded interstitial-unit-1",
+                "loaded interstitial-unit-1"), adLog());
+    }
+}
