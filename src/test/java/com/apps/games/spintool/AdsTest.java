@@ -26,7 +26,7 @@ public class AdsTest extends Screens {
         ActivitySLMR menu = next(splash(), ActivitySLMR.class);
         menu.findViewById(R.id.blogButton).performClick();
         ActivitySLB0 list = next(menu, ActivitySLB0.class);
-        BlogTest.tapRow(list, 0, R.id.blogButton, ActivitySLBI.class);
+        tapRow(list, 0, R.id.blogButton, ActivitySLBI.class);
         assertEquals(List.of("loaded interstitial-unit-1",
                 "loaded interstitial-unit-1", "shown interstitial-unit-1 on ActivitySLB0", "loaded interstitial-unit-1",
                 "loaded interstitial-unit-1"), adLog());

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -22,14 +19,6 @@ public class BlogTest extends Screens {
         ActivitySLMR menu = next(splash(), ActivitySLMR.class);
         menu.findViewById(R.id.blogButton).performClick();
         return next(menu, ActivitySLB0.class);
-    }
-
-    /** Taps a row of the list, laid out first, and opens the detail screen it starts. */
-    static <T extends Activity> T tapRow(Activity list, int row, int button, Class<T> detail) {
-        RecyclerView rows = list.findViewById(R.id.dataRecyclerView);
-        texts(rows);
-        rows.getChildAt(row).findViewById(button).performClick();
-        return next(list, detail);
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,7 @@ public class ConsentTest {
 
     @Test
     public void startStaysOffUntilTickedThenOpensSplashAndIsRemembered() {
-        ActivitySLW0 welcome = Robolectric.buildActivity(ActivitySLW0.class).setup().get();
+        ActivitySLW0 welcome = (ActivitySLW0) Screens.launcher();
         TextView start = welcome.findViewById(R.id.startBtn);
         CheckBox privacy = welcome.findViewById(R.id.privacyPolicy);
         assertFalse(start.isEnabled());
@@ -41,7 +40,7 @@ public class ConsentTest {
         assertEquals(ActivitySLSW.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         assertTrue(welcome.isFinishing());
 
-        ActivitySLW0 again = Robolectric.buildActivity(ActivitySLW0.class).setup().get();
+        ActivitySLW0 again = (ActivitySLW0) Screens.launcher();
         assertEquals(ActivitySLSW.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
     }

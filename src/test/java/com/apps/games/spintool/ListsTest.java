@@ -71,7 +71,7 @@ public class ListsTest extends Screens {
         menu.findViewById(listButton).performClick();
         L list = loaded(menu, listScreen);
 
-        D detail = BlogTest.tapRow(list, 0, row, detailScreen);
+        D detail = tapRow(list, 0, row, detailScreen);
         assertEquals(shown, texts(detail.findViewById(android.R.id.content)).subList(0, 4));
         detail.findViewById(tokenButton).performClick();
         Dialog claim = ShadowDialog.getLatestDialog();
@@ -84,7 +84,7 @@ public class ListsTest extends Screens {
 
         installViewers(detail);
         for (int i = 0; i < opened.size(); i++) {
-            detail = BlogTest.tapRow(list, i, row, detailScreen);
+            detail = tapRow(list, i, row, detailScreen);
             detail.findViewById(tokenButton).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.acceptButton).performClick();
             Intent open = shadowOf(detail).getNextStartedActivity();

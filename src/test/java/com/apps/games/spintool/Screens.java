@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +31,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -66,9 +70,22 @@ public abstract class Screens {
         Files.writeString(path, Files.readString(path).replace(from, to));
     }
 
-    /** Opens the launcher screen and, if it stays, ticks the privacy box and taps start. */
-    static ActivitySLSW launch() {
-        ActivitySLW0 welcome = Robolectric.buildActivity(ActivitySLW0.class).setup().get();
+    /** The launcher activity that the manifest declares, opened as the system does. */
+    static Activity launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    static Activity open(Intent intent) {
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Unless the consent screen went on by itself, ticks the privacy box and taps start; the splash. */
+    static ActivitySLSW accept(Activity welcome) {
         if (!welcome.isFinishing()) {
             ((CheckBox) welcome.findViewById(R.id.privacyPolicy)).setChecked(true);
             welcome.findViewById(R.id.startBtn).performClick();
@@ -76,18 +93,22 @@ public abstract class Screens {
         return next(welcome, ActivitySLSW.class);
     }
 
-    /** Launches and waits until the splash has routed or shows the update screen. */
-    static ActivitySLSW splash() {
-        ActivitySLSW splash = launch();
+    /** Waits until the splash has routed or shows the update screen. */
+    static ActivitySLSW routed(ActivitySLSW splash) {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null || splash.findViewById(R.id.updateApp) != null);
         return splash;
+    }
+
+    /** From the launcher to the splash, once it has routed. */
+    static ActivitySLSW splash() {
+        return routed(accept(launcher()));
     }
 
     /** The screen that `from` started last, created as the system does; it must be `screen`. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return screen.cast(open(intent));
     }
 
     /** The list screen that `from` started, once its loading dialog has gone with the answer. */
@@ -96,6 +117,14 @@ public abstract class Screens {
         Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
         return list;
+    }
+
+    /** Taps a row of the list, laid out first, and opens the detail screen it starts. */
+    static <T extends Activity> T tapRow(Activity list, int row, int button, Class<T> detail) {
+        RecyclerView rows = list.findViewById(R.id.dataRecyclerView);
+        texts(rows);
+        rows.getChildAt(row).findViewById(button).performClick();
+        return next(list, detail);
     }
 
     /** Runs the main looper, where Volley answers, until the condition holds (20 s at most). */
