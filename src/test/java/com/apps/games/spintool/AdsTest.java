@@ -23,10 +23,7 @@ public class AdsTest extends Screens {
     @Test
     public void adsLoadTheStoredUnitShowWhereTheirFlagsAreOnAndReloadOnceShown() throws Exception {
         edit("apps.tsv", "\ttrue\ttrue\tinterstitial-unit-1", "\ttrue\tfalse\tinterstitial-unit-1");
-        ActivitySLMR menu = next(splash(), ActivitySLMR.class);
-        menu.findViewById(R.id.blogButton).performClick();
-        ActivitySLB0 list = next(menu, ActivitySLB0.class);
-        tapRow(list, 0, R.id.blogButton, ActivitySLBI.class);
+        tapRow(blogList(), 0, R.id.blogButton, ActivitySLBI.class);
         assertEquals(List.of("loaded interstitial-unit-1",
                 "loaded interstitial-unit-1", "shown interstitial-unit-1 on ActivitySLB0", "loaded interstitial-unit-1",
                 "loaded interstitial-unit-1"), adLog());

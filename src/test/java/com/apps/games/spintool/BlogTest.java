@@ -14,13 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class BlogTest extends Screens {
 
-    /** The blog list, reached from the reward menu. */
-    ActivitySLB0 blogList() {
-        ActivitySLMR menu = next(splash(), ActivitySLMR.class);
-        menu.findViewById(R.id.blogButton).performClick();
-        return next(menu, ActivitySLB0.class);
-    }
-
     @Test
     public void blogListShowsTheBundledEntriesUnderDateHeadersAndOpensTheirDetail() {
         ActivitySLB0 list = blogList();

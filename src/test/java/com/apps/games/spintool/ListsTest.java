@@ -27,10 +27,6 @@ public class ListsTest extends Screens {
 
     static final String RESPONSE = "Nothing to show right now. Please try again later.";
 
-    ActivitySLMR menu() {
-        return next(splash(), ActivitySLMR.class);
-    }
-
     /** Lets a browser open http and https links, and a game open reward:// links. */
     static void installViewers(Activity activity) {
         ComponentName browser = new ComponentName("com.example.viewer", "com.example.viewer.View");

@@ -20,7 +20,7 @@ public class MenuTest extends Screens {
 
     @Test
     public void rewardMenuOpensTheListsAndSharesRatesAndShowsThePrivacyPolicy() throws Exception {
-        ActivitySLMR menu = next(splash(), ActivitySLMR.class);
+        ActivitySLMR menu = menu();
         assertEquals(ActivitySLS0.class.getName(), tap(menu, R.id.spinButton).getComponent().getClassName());
         assertEquals(ActivitySLC0.class.getName(), tap(menu, R.id.coinButton).getComponent().getClassName());
         assertEquals(ActivitySLB0.class.getName(), tap(menu, R.id.blogButton).getComponent().getClassName());

@@ -104,6 +104,18 @@ public abstract class Screens {
         return routed(accept(launcher()));
     }
 
+    /** The reward menu, where the splash routes with the backend's own data. */
+    static ActivitySLMR menu() {
+        return next(splash(), ActivitySLMR.class);
+    }
+
+    /** The blog list, reached from the reward menu. */
+    static ActivitySLB0 blogList() {
+        ActivitySLMR menu = menu();
+        menu.findViewById(R.id.blogButton).performClick();
+        return next(menu, ActivitySLB0.class);
+    }
+
     /** The screen that `from` started last, created as the system does; it must be `screen`. */
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
