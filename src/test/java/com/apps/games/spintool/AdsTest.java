@@ -24,8 +24,9 @@ public class AdsTest extends Screens {
     public void adsLoadTheStoredUnitShowWhereTheirFlagsAreOnAndReloadOnceShown() throws Exception {
         edit("apps.tsv", "\ttrue\ttrue\tinterstitial-unit-1", "\ttrue\tfalse\tinterstitial-unit-1");
         tapRow(blogList(), 0, R.id.blogButton, ActivitySLBI.class);
-        assertEquals(List.of("loaded interstitial-unit-1",
-                "loaded interstitial-unit-1", "shown interstitial-unit-1 on ActivitySLB0", "loaded interstitial-unit-1",
-                "loaded interstitial-unit-1"), adLog());
+        // The menu's load; its ad shown on the list, the list's own load and the reload that
+        // replaces the shown ad; the detail's load.
+        assertEquals(List.of("loaded interstitial-unit-1", "shown interstitial-unit-1 on ActivitySLB0",
+                "loaded interstitial-unit-1", "loaded interstitial-unit-1", "loaded interstitial-unit-1"), adLog());
     }
 }

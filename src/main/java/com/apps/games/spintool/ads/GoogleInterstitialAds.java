@@ -57,8 +57,6 @@ public class GoogleInterstitialAds extends Activity {
                     }
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        // This is the only place isAdShow becomes true, so reloadAds reloads only
-                        // after this callback has run.
                         isAdShow = true;
                         Log.d("TAG", "The ad was shown.");
                     }
@@ -84,7 +82,8 @@ public class GoogleInterstitialAds extends Activity {
                     // mContext must be an Activity. Otherwise the cast throws, and the catch below
                     // only logs it.
                     AmInterstitialAd.show((Activity) mContext);
-                    // Reloads only if isAdShow is already true when this runs.
+                    // The service reports the show later, so the shown ad is replaced at once.
+                    isAdShow = true;
                     reloadAds();
                 }
             }

@@ -26,30 +26,30 @@ public class InterstitialAd {
     }
 
     /**
-     * Answers on the main thread: at once when called there, else posted to it.
+     * Answers later on the main thread, as the service does.
      */
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        Runnable answer = () -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             Log.i(TAG, "loaded " + adUnitId);
             loadCallback.onAdLoaded(new InterstitialAd(adUnitId));
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            answer.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(answer);
-        }
+        });
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
+    /**
+     * Reports shown, impression and dismissed later on the main thread, as the service does.
+     */
     public void show(Activity activity) {
         Log.i(TAG, "shown " + adUnitId + " on " + activity.getClass().getSimpleName());
-        if (callback != null) {
-            callback.onAdShowedFullScreenContent();
-            callback.onAdImpression();
-            callback.onAdDismissedFullScreenContent();
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
     }
 }
