@@ -116,9 +116,9 @@ public class ActivitySLCI extends AppCompatActivity {
                     public void onClick(View view) {
                         // These three status checks are separate ifs, and each reads a different
                         // extra: "app" uses the app URL, "web" uses the app web value and "direct"
-                        // uses the web slug. A status matching none of them leaves the dialog open
-                        // with no action.
-                        if (getCmCoinAppStatus.equals("app")) {
+                        // uses the web slug. A status matching none of them, or none at all, leaves
+                        // the dialog open with no action.
+                        if ("app".equals(getCmCoinAppStatus)) {
                             Uri webpage = Uri.parse(getCmCoinAppUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -129,32 +129,35 @@ public class ActivitySLCI extends AppCompatActivity {
                             boolean isIntentSafe = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isIntentSafe) {
                                 startActivity(intent);
-                                // This screen finishes only after a target was launched, so a
-                                // failed match leaves the user here to try again.
+                                // The dialog closes and this screen finishes only after a target
+                                // was launched, so a failed match leaves the user here to try again.
+                                dialog.dismiss();
                                 finish();
                             } else {
                                 ActivitySLW0.prefConfig.stDisplayToast("App Not Installed...");
                             }
                         }
-                        if (getCmCoinAppStatus.equals("web")) {
+                        if ("web".equals(getCmCoinAppStatus)) {
                             Uri webpage = Uri.parse(getCmCoinAppWeb);
                             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             boolean isIntentSafe = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isIntentSafe) {
                                 startActivity(intent);
+                                dialog.dismiss();
                                 finish();
                             } else {
                                 ActivitySLW0.prefConfig.stDisplayToast("App Not Installed...");
                             }
                         }
-                        if (getCmCoinAppStatus.equals("direct")) {
+                        if ("direct".equals(getCmCoinAppStatus)) {
                             Uri webpage = Uri.parse(getCmCoinWebSlug);
                             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             boolean isIntentSafe = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isIntentSafe) {
                                 startActivity(intent);
+                                dialog.dismiss();
                                 finish();
                             } else {
                                 ActivitySLW0.prefConfig.stDisplayToast("App Not Installed...");

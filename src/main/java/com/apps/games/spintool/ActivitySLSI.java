@@ -118,25 +118,27 @@ public class ActivitySLSI extends AppCompatActivity {
                     public void onClick(View v) {
                         // The status picks which extra is opened: "app" opens getCmSpinAppUrl,
                         // "web" opens getCmSpinAppWeb and "direct" opens getCmSpinWebSlug.
-                        // Matching is exact and case-sensitive. Any other value does nothing and
-                        // the dialog stays open.
-                        if (getCmSpinAppStatus.equals("app")) {
+                        // Matching is exact and case-sensitive. Any other value, or none, does
+                        // nothing and the dialog stays open.
+                        if ("app".equals(getCmSpinAppStatus)) {
                             Uri uri = Uri.parse(getCmSpinAppUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                             // startActivity runs only if some activity resolves the URI, so a
                             // missing handler never reaches ActivityNotFoundException. On success
-                            // this screen finishes. Otherwise a toast shows and the dialog stays.
+                            // the dialog closes and this screen finishes. Otherwise a toast shows
+                            // and the dialog stays.
                             boolean isIntentSafe = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isIntentSafe) {
                                 startActivity(intent);
+                                dialog.dismiss();
                                 finish();
                             } else {
                                 ActivitySLW0.prefConfig.stDisplayToast("App Not Installed...");
                             }
                         }
-                        if (getCmSpinAppStatus.equals("web")) {
+                        if ("web".equals(getCmSpinAppStatus)) {
                             Uri uri = Uri.parse(getCmSpinAppWeb);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -144,12 +146,13 @@ public class ActivitySLSI extends AppCompatActivity {
                             boolean isIntentSafe = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isIntentSafe) {
                                 startActivity(intent);
+                                dialog.dismiss();
                                 finish();
                             } else {
                                 ActivitySLW0.prefConfig.stDisplayToast("App Not Installed...");
                             }
                         }
-                        if (getCmSpinAppStatus.equals("direct")) {
+                        if ("direct".equals(getCmSpinAppStatus)) {
                             Uri uri = Uri.parse(getCmSpinWebSlug);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -157,6 +160,7 @@ public class ActivitySLSI extends AppCompatActivity {
                             boolean isIntentSafe = getPackageManager().queryIntentActivities(intent, 0).size() > 0;
                             if (isIntentSafe) {
                                 startActivity(intent);
+                                dialog.dismiss();
                                 finish();
                             } else {
                                 ActivitySLW0.prefConfig.stDisplayToast("App Not Installed...");

@@ -88,6 +88,14 @@ public class ListsTest extends Screens {
             assertEquals(Uri.parse(opened.get(i)), open.getData());
             assertTrue(detail.isFinishing());
         }
+
+        // Opened with no entry, accept opens nothing and the dialog stays.
+        D bare = detailScreen.cast(open(new Intent(list, detailScreen)));
+        bare.findViewById(tokenButton).performClick();
+        Dialog empty = ShadowDialog.getLatestDialog();
+        empty.findViewById(R.id.acceptButton).performClick();
+        assertNull(shadowOf(bare).getNextStartedActivity());
+        assertTrue(empty.isShowing());
     }
 
     @Test
