@@ -132,6 +132,8 @@ public class ActivitySLC0 extends AppCompatActivity implements View.OnClickListe
 
         if (arrayList != null) {
             stSetAdapter();
+        } else {
+            setContentView(R.layout.response);
         }
 
         // Only the exact value "enable" shows the banner. Any other value, or the empty default,

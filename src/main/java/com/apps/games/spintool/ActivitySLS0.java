@@ -145,9 +145,11 @@ public class ActivitySLS0 extends AppCompatActivity implements View.OnClickListe
         }
 
         // arrayList stays null only when the body is not JSON or has no "data" array. In that case
-        // no adapter is set and the list stays empty.
+        // the response layout replaces the screen, as for an empty body.
         if (arrayList != null) {
             stSetAdapter();
+        } else {
+            setContentView(R.layout.response);
         }
 
         if (bannersStatus.equals("enable")) {

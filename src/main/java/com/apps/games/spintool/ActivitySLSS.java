@@ -77,8 +77,8 @@ public class ActivitySLSS extends AppCompatActivity implements View.OnClickListe
     /**
      * Expects {"social":[{social_title, social_description, social_link, social_button}, ...]}.
      * getString throws on a missing key, which stops the loop, but items parsed before it are
-     * still shown. If "social" itself is missing, arrayList is never created and no adapter is
-     * set.
+     * still shown. If "social" itself is missing, arrayList is never created and the response
+     * layout replaces the screen.
      */
     private void stSetData(String response) {
         try {
@@ -103,6 +103,8 @@ public class ActivitySLSS extends AppCompatActivity implements View.OnClickListe
 
         if (arrayList != null) {
             stSetAdapter();
+        } else {
+            setContentView(R.layout.response);
         }
     }
 
