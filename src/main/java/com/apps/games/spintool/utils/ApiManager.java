@@ -25,6 +25,17 @@ public class ApiManager {
      * one instance must not overlap: each answer dismisses whichever dialog was shown last.
      */
     private ProgressDialog progressDialog;
+    /**
+     * One queue, on the application context, for every request the app makes (AppManager's too).
+     */
+    private static RequestQueue requestQueue;
+
+    static RequestQueue queue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public interface ResponseHandler {
         void response(String response);
@@ -38,8 +49,8 @@ public class ApiManager {
 
         progressDialog = showDialog(context);
 
-        // A new RequestQueue per call. The request keeps running after this method returns.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // The request keeps running after this method returns.
+        RequestQueue requestQueue = queue(context);
         String EXC_TEXT_SPIN = Constant.stBackendUrl() + "spins/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_SPIN, new Response.Listener<String>() {
             @Override
@@ -63,7 +74,7 @@ public class ApiManager {
 
         progressDialog = showDialog(context);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = queue(context);
         String EXC_TEXT_COIN = Constant.stBackendUrl() + "coins/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_COIN, new Response.Listener<String>() {
             @Override
@@ -85,7 +96,7 @@ public class ApiManager {
 
         progressDialog = showDialog(context);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = queue(context);
         String EXC_TEXT_SOCIAL = Constant.stBackendUrl() + "social/";
         StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_SOCIAL, new Response.Listener<String>() {
             @Override

@@ -8,7 +8,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,8 +36,8 @@ public class AppManager {
 
     public void stPostRequest(final Context context, final ResponseHandler responseHandler) {
 
-        // A new queue per call. No progress dialog here, unlike ApiManager.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // ApiManager's shared queue. No progress dialog here, unlike ApiManager.
+        RequestQueue requestQueue = ApiManager.queue(context);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Constant.stBackendUrl() + "apps/", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
