@@ -49,8 +49,7 @@ public class SplashTest extends Screens {
         ActivitySLSW splash = splash();
         assertNull(shadowOf(splash).getNextStartedActivity());
         splash.findViewById(R.id.updateApp).performClick();
-        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=com.apps.games.spintool"),
-                shadowOf(splash).getNextStartedActivity().getData());
+        assertEquals(MenuTest.STORE, shadowOf(splash).getNextStartedActivity().getData());
     }
 
     @Test
