@@ -86,10 +86,10 @@ public class ActivitySLBI extends AppCompatActivity {
         getBlogDate = intent.getStringExtra(Constant.stDataDate);
         getBlogTime = intent.getStringExtra(Constant.stDataTime);
 
-        blTitle = (TextView) findViewById(R.id.blTitle);
-        blDate = (TextView) findViewById(R.id.blDate);
-        blTime = (TextView) findViewById(R.id.blTime);
-        blDescription = (TextView) findViewById(R.id.blDescription);
+        blTitle = findViewById(R.id.blTitle);
+        blDate = findViewById(R.id.blDate);
+        blTime = findViewById(R.id.blTime);
+        blDescription = findViewById(R.id.blDescription);
 
         blTitle.setText(getBlogTitle);
         blDate.setText(getBlogDate);

@@ -49,8 +49,8 @@ public class ActivitySLC0 extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coin);
 
-        linearLayout = (LinearLayout) findViewById(R.id.bannerViewLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.dataRecyclerView);
+        linearLayout = findViewById(R.id.bannerViewLayout);
+        recyclerView = findViewById(R.id.dataRecyclerView);
 
         // The listener is attached even while the banner may be hidden. onClick filters by id.
         linearLayout.setOnClickListener(this);

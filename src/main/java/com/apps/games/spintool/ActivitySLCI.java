@@ -87,11 +87,11 @@ public class ActivitySLCI extends AppCompatActivity {
         getCmCoinStatus = intent.getStringExtra(Constant.stDataStatus);
         getCmCoinAppStatus = intent.getStringExtra(Constant.stDataAppStatus);
 
-        coTitle = (TextView) findViewById(R.id.coTitle);
-        coDate = (TextView) findViewById(R.id.coDate);
-        coTime = (TextView) findViewById(R.id.coTime);
-        coDescription = (TextView) findViewById(R.id.coDescription);
-        linearLayout = (LinearLayout) findViewById(R.id.coinTokenButton);
+        coTitle = findViewById(R.id.coTitle);
+        coDate = findViewById(R.id.coDate);
+        coTime = findViewById(R.id.coTime);
+        coDescription = findViewById(R.id.coDescription);
+        linearLayout = findViewById(R.id.coinTokenButton);
 
         coTitle.setText(getCmCoinTitle);
         coDate.setText(getCmCoinDate);
@@ -108,8 +108,8 @@ public class ActivitySLCI extends AppCompatActivity {
                 dialog.setContentView(R.layout.dialog);
                 dialog.show();
 
-                LinearLayout acceptButton = (LinearLayout) dialog.findViewById(R.id.acceptButton);
-                LinearLayout declineButton = (LinearLayout) dialog.findViewById(R.id.declineButton);
+                LinearLayout acceptButton = dialog.findViewById(R.id.acceptButton);
+                LinearLayout declineButton = dialog.findViewById(R.id.declineButton);
 
                 acceptButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -25,10 +25,10 @@ public class ActivitySLMB extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainblog);
 
-        blogButton = (LinearLayout) findViewById(R.id.blogButton);
-        shareButton = (LinearLayout) findViewById(R.id.shareButton);
-        rateButton = (LinearLayout) findViewById(R.id.rateButton);
-        privacyButton = (LinearLayout) findViewById(R.id.privacyButton);
+        blogButton = findViewById(R.id.blogButton);
+        shareButton = findViewById(R.id.shareButton);
+        rateButton = findViewById(R.id.rateButton);
+        privacyButton = findViewById(R.id.privacyButton);
 
         blogButton.setOnClickListener(this);
 

@@ -26,12 +26,12 @@ public class ActivitySLMR extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_mainreward);
 
 
-        spinButton = (LinearLayout) findViewById(R.id.spinButton);
-        coinButton = (LinearLayout) findViewById(R.id.coinButton);
-        blogButton = (LinearLayout) findViewById(R.id.blogButton);
-        shareButton = (LinearLayout) findViewById(R.id.shareButton);
-        rateButton = (LinearLayout) findViewById(R.id.rateButton);
-        privacyButton = (LinearLayout) findViewById(R.id.privacyButton);
+        spinButton = findViewById(R.id.spinButton);
+        coinButton = findViewById(R.id.coinButton);
+        blogButton = findViewById(R.id.blogButton);
+        shareButton = findViewById(R.id.shareButton);
+        rateButton = findViewById(R.id.rateButton);
+        privacyButton = findViewById(R.id.privacyButton);
 
         spinButton.setOnClickListener(this);
         coinButton.setOnClickListener(this);

@@ -48,8 +48,8 @@ public class ActivitySLS0 extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spin);
 
-        linearLayout = (LinearLayout) findViewById(R.id.bannerViewLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.dataRecyclerView);
+        linearLayout = findViewById(R.id.bannerViewLayout);
+        recyclerView = findViewById(R.id.dataRecyclerView);
         linearLayout.setOnClickListener(this);
 
         stCallApi();
@@ -154,7 +154,7 @@ public class ActivitySLS0 extends AppCompatActivity implements View.OnClickListe
 
         if (bannersStatus.equals("enable")) {
             linearLayout.setVisibility(View.VISIBLE);
-            bannerTitle = (TextView) findViewById(R.id.bannerTitle);
+            bannerTitle = findViewById(R.id.bannerTitle);
             bannerTitle.setText(bannersTitle);
         } else {
             linearLayout.setVisibility(View.GONE);
@@ -259,11 +259,11 @@ public class ActivitySLS0 extends AppCompatActivity implements View.OnClickListe
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                spinTitle = (TextView) itemView.findViewById(R.id.spinTitle);
-                spinTime = (TextView) itemView.findViewById(R.id.spinTime);
-                dateView = (LinearLayout) itemView.findViewById(R.id.dateView);
-                dateText = (TextView) itemView.findViewById(R.id.dateText);
-                spinButton = (LinearLayout) itemView.findViewById(R.id.spinButton);
+                spinTitle = itemView.findViewById(R.id.spinTitle);
+                spinTime = itemView.findViewById(R.id.spinTime);
+                dateView = itemView.findViewById(R.id.dateView);
+                dateText = itemView.findViewById(R.id.dateText);
+                spinButton = itemView.findViewById(R.id.spinButton);
             }
         }
 

@@ -86,11 +86,11 @@ public class ActivitySLSI extends AppCompatActivity {
         getCmSpinStatus = intent.getStringExtra(Constant.stDataStatus);
         getCmSpinAppStatus = intent.getStringExtra(Constant.stDataAppStatus);
 
-        spTitle = (TextView) findViewById(R.id.spTitle);
-        spDate = (TextView) findViewById(R.id.spDate);
-        spTime = (TextView) findViewById(R.id.spTime);
-        spDescription = (TextView) findViewById(R.id.spDescription);
-        linearLayout = (LinearLayout) findViewById(R.id.spinTokenButton);
+        spTitle = findViewById(R.id.spTitle);
+        spDate = findViewById(R.id.spDate);
+        spTime = findViewById(R.id.spTime);
+        spDescription = findViewById(R.id.spDescription);
+        linearLayout = findViewById(R.id.spinTokenButton);
 
         spTitle.setText(getCmSpinTitle);
         spDate.setText(getCmSpinDate);
@@ -110,8 +110,8 @@ public class ActivitySLSI extends AppCompatActivity {
                 dialog.show();
 
                 // These lookups work only because setContentView has already run on the dialog.
-                LinearLayout takeSpin = (LinearLayout) dialog.findViewById(R.id.acceptButton);
-                LinearLayout declineSpin = (LinearLayout) dialog.findViewById(R.id.declineButton);
+                LinearLayout takeSpin = dialog.findViewById(R.id.acceptButton);
+                LinearLayout declineSpin = dialog.findViewById(R.id.declineButton);
 
                 takeSpin.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -197,8 +197,8 @@ public class ActivitySLSI extends AppCompatActivity {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        TextView rateNow = (TextView) dialogView.findViewById(R.id.rateNow);
-        TextView rateLater = (TextView) dialogView.findViewById(R.id.rateLater);
+        TextView rateNow = dialogView.findViewById(R.id.rateNow);
+        TextView rateLater = dialogView.findViewById(R.id.rateLater);
 
         rateNow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,10 +40,10 @@ public class ActivitySLSS extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_social);
 
-        linearLayout = (LinearLayout) findViewById(R.id.bannerViewLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.dataRecyclerView);
+        linearLayout = findViewById(R.id.bannerViewLayout);
+        recyclerView = findViewById(R.id.dataRecyclerView);
         // The banner is the only view routed to onClick below.
-        linearLayout.setOnClickListener((View.OnClickListener) this);
+        linearLayout.setOnClickListener(this);
 
         stCallApi();
     }
@@ -187,9 +187,9 @@ public class ActivitySLSS extends AppCompatActivity implements View.OnClickListe
             public ViewHolder(@NotNull View itemView) {
                 super(itemView);
 
-                socialTitle = (TextView) itemView.findViewById(R.id.socialTitle);
-                socialDescription = (TextView) itemView.findViewById(R.id.socialDescription);
-                socialButton = (TextView) itemView.findViewById(R.id.socialButton);
+                socialTitle = itemView.findViewById(R.id.socialTitle);
+                socialDescription = itemView.findViewById(R.id.socialDescription);
+                socialButton = itemView.findViewById(R.id.socialButton);
             }
         }
     }

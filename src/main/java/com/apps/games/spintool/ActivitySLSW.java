@@ -64,7 +64,7 @@ public class ActivitySLSW extends AppCompatActivity {
                 // fetch. Update comes first, then redirect, else ActivitySLMB.
                 if (ActivitySLW0.prefConfig.stAppUpdate()) {
                     setContentView(R.layout.layout_update);
-                    updateApp = (TextView) findViewById(R.id.updateApp);
+                    updateApp = findViewById(R.id.updateApp);
 
                     updateApp.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -135,7 +135,7 @@ public class ActivitySLSW extends AppCompatActivity {
         if (appUpdate.equals("true")) {
             ActivitySLW0.prefConfig.stAppUpdate(true);
             setContentView(R.layout.layout_update);
-            updateApp = (TextView) findViewById(R.id.updateApp);
+            updateApp = findViewById(R.id.updateApp);
             updateApp.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appPackage)));

@@ -39,9 +39,9 @@ public class ActivitySLW0 extends AppCompatActivity implements View.OnClickListe
             finish();
         }
 
-        startBtn = (TextView) findViewById(R.id.startBtn);
-        privacyPolicy = (CheckBox) findViewById(R.id.privacyPolicy);
-        privacyText = (TextView) findViewById(R.id.privacyText);
+        startBtn = findViewById(R.id.startBtn);
+        privacyPolicy = findViewById(R.id.privacyPolicy);
+        privacyText = findViewById(R.id.privacyText);
 
         startBtn.setOnClickListener(this);
         privacyText.setOnClickListener(this);
