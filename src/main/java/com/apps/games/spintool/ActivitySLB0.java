@@ -67,8 +67,7 @@ public class ActivitySLB0 extends AppCompatActivity {
         // key. The list is created before the loop, so one bad entry stops parsing and only the
         // entries before it are shown.
         try {
-            String obj = stLoadJsonFromAsset();
-            JSONObject jsonObject = new JSONObject(obj);
+            JSONObject jsonObject = new JSONObject(stLoadJsonFromAsset());
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             arrayList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -134,7 +133,6 @@ public class ActivitySLB0 extends AppCompatActivity {
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-            final BlogModel blog = blogArray.get(position);
             holder.blogTitle.setText(blogArray.get(position).getStBlogTitle());
             holder.blogTime.setText(blogArray.get(position).getStBlogTime());
 
@@ -221,7 +219,6 @@ public class ActivitySLB0 extends AppCompatActivity {
     // ____________________________________________________________________________________________
     public String stLoadJsonFromAsset() {
 
-        String json;
         try {
             // The buffer is sized from available() and decoded as UTF-8. On IOException this
             // returns null.
@@ -231,9 +228,7 @@ public class ActivitySLB0 extends AppCompatActivity {
             is.read(buffer);
             is.close();
 
-            json = new String(buffer, "UTF-8");
-
-            return json;
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -187,7 +187,6 @@ public class ActivitySLC0 extends AppCompatActivity implements View.OnClickListe
         @Override
         public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-            final CoinModel coin = coinArray.get(position);
             holder.coinTitle.setText(coinArray.get(position).getStCoinCmTitle());
             holder.coinTime.setText(coinArray.get(position).getStCoinCmTime());
 

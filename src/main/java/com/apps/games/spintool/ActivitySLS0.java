@@ -198,8 +198,6 @@ public class ActivitySLS0 extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onBindViewHolder(ViewHolder viewHolder, final int i) {
-            final SpinModel spinModel = spinArray.get(i);
-
             viewHolder.spinTitle.setText(spinArray.get(i).getStSpinCmTitle());
             viewHolder.spinTime.setText(spinArray.get(i).getStSpinCmTime());
 
