@@ -71,13 +71,13 @@ public class ActivitySLB0 extends AppCompatActivity {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             arrayList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                JSONObject object = jsonArray.getJSONObject(i);
 
-                String getStBlogId = jsonObject1.getString("blog_id");
-                String getStBlogTitle = jsonObject1.getString("blog_title");
-                String getStBlogDescription = jsonObject1.getString("blog_description");
-                String getStBlogDate = jsonObject1.getString("blog_date");
-                String getStBlogTime = jsonObject1.getString("blog_time");
+                String getStBlogId = object.getString("blog_id");
+                String getStBlogTitle = object.getString("blog_title");
+                String getStBlogDescription = object.getString("blog_description");
+                String getStBlogDate = object.getString("blog_date");
+                String getStBlogTime = object.getString("blog_time");
 
                 arrayList.add(new BlogModel(getStBlogId, getStBlogTitle, getStBlogDescription, getStBlogDate, getStBlogTime));
             }

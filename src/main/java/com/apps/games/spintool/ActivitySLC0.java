@@ -103,28 +103,28 @@ public class ActivitySLC0 extends AppCompatActivity implements View.OnClickListe
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             arrayList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                String getStCoinCmId = jsonObject1.getString("cm_id");
-                String getStCoinCmTitle = jsonObject1.getString("cm_title");
-                String getStCoinCmDescription = jsonObject1.getString("cm_description");
-                String getStCoinCmAppSlug = jsonObject1.getString("cm_app_slug");
-                String getStCoinCmAppUrl = jsonObject1.getString("cm_app_url");
-                String getStCoinCmAppWeb = jsonObject1.getString("cm_app_web");
-                String getStCoinCmWebSlug = jsonObject1.getString("cm_web_slug");
-                String getStCoinCmDate = jsonObject1.getString("cm_date");
-                String getStCoinCmTime = jsonObject1.getString("cm_time");
-                String getStCoinCmStatus = jsonObject1.getString("cm_status");
-                String getStCoinAppStatus = jsonObject1.getString("app_status");
+                JSONObject object = jsonArray.getJSONObject(i);
+                String getStCoinCmId = object.getString("cm_id");
+                String getStCoinCmTitle = object.getString("cm_title");
+                String getStCoinCmDescription = object.getString("cm_description");
+                String getStCoinCmAppSlug = object.getString("cm_app_slug");
+                String getStCoinCmAppUrl = object.getString("cm_app_url");
+                String getStCoinCmAppWeb = object.getString("cm_app_web");
+                String getStCoinCmWebSlug = object.getString("cm_web_slug");
+                String getStCoinCmDate = object.getString("cm_date");
+                String getStCoinCmTime = object.getString("cm_time");
+                String getStCoinCmStatus = object.getString("cm_status");
+                String getStCoinAppStatus = object.getString("app_status");
 
                 arrayList.add(new CoinModel(getStCoinCmId, getStCoinCmTitle, getStCoinCmDescription, getStCoinCmAppSlug, getStCoinCmAppUrl, getStCoinCmAppWeb, getStCoinCmWebSlug, getStCoinCmDate, getStCoinCmTime, getStCoinCmStatus, getStCoinAppStatus));
             }
 
             // A missing "banner" object throws here, but the list is already filled and is still
             // shown.
-            JSONObject jsonObject2 = jsonObject.getJSONObject("banner");
-            bannersId = jsonObject2.getString("banner_id");
-            bannersTitle = jsonObject2.getString("banner_title");
-            bannersStatus = jsonObject2.getString("banner_status");
+            JSONObject banner = jsonObject.getJSONObject("banner");
+            bannersId = banner.getString("banner_id");
+            bannersTitle = banner.getString("banner_title");
+            bannersStatus = banner.getString("banner_status");
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -157,9 +157,9 @@ public class ActivitySLC0 extends AppCompatActivity implements View.OnClickListe
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter is attached while empty. addAll then fills it and notifies.
-        CoinAdapter CoinAdapter = new CoinAdapter(this);
-        recyclerView.setAdapter(CoinAdapter);
-        CoinAdapter.addAll(arrayList);
+        CoinAdapter coinAdapter = new CoinAdapter(this);
+        recyclerView.setAdapter(coinAdapter);
+        coinAdapter.addAll(arrayList);
 
     }
     // ____________________________________________________________________________________________

@@ -77,7 +77,7 @@ public class ActivitySLS0 extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void failure(VolleyError response) {
+            public void failure(VolleyError error) {
                 setContentView(R.layout.response);
             }
         });
@@ -134,11 +134,11 @@ public class ActivitySLS0 extends AppCompatActivity implements View.OnClickListe
 
             // The banner is read after the list, so a missing or broken banner object still leaves
             // the parsed entries displayed.
-            JSONObject jsonObject1 = jsonObject.getJSONObject("banner");
+            JSONObject banner = jsonObject.getJSONObject("banner");
 
-            bannersId = jsonObject1.getString("banner_id");
-            bannersTitle = jsonObject1.getString("banner_title");
-            bannersStatus = jsonObject1.getString("banner_status");
+            bannersId = banner.getString("banner_id");
+            bannersTitle = banner.getString("banner_title");
+            bannersStatus = banner.getString("banner_status");
 
         } catch (JSONException e) {
             e.printStackTrace();

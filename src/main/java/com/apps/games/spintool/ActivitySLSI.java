@@ -183,16 +183,16 @@ public class ActivitySLSI extends AppCompatActivity {
      * must be chosen.
      */
     private void stShowReview() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(ActivitySLSI.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ActivitySLSI.this);
         ViewGroup viewGroup = findViewById(android.R.id.content);
 
-        alertDialog.setCancelable(false);
+        builder.setCancelable(false);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_review, viewGroup, false);
-        alertDialog.setView(dialogView);
+        builder.setView(dialogView);
 
-        AlertDialog alertDialog1 = alertDialog.create();
+        AlertDialog alertDialog = builder.create();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window window = alertDialog1.getWindow();
+            Window window = alertDialog.getWindow();
             assert window != null;
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
@@ -203,7 +203,7 @@ public class ActivitySLSI extends AppCompatActivity {
         rateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
                 // Stored as true, so the prompt is skipped on later visits. "Later" stores false,
                 // so it returns every time this screen opens.
                 prefConfig.stAppReviewed(true);
@@ -214,11 +214,11 @@ public class ActivitySLSI extends AppCompatActivity {
         rateLater.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialog1.dismiss();
+                alertDialog.dismiss();
                 prefConfig.stAppReviewed(false);
             }
         });
-        alertDialog1.show();
+        alertDialog.show();
     }
     @Override
     protected void onDestroy() {

@@ -175,9 +175,9 @@ public class ActivitySLSS extends AppCompatActivity implements View.OnClickListe
          * Replaces the contents rather than appending. The items are copied into the adapter's own
          * list, and notifyDataSetChanged redraws every row.
          */
-        public void addAll(ArrayList<SocialModel> spinArray) {
+        public void addAll(ArrayList<SocialModel> socialArray) {
             this.socialArray.clear();
-            this.socialArray.addAll(spinArray);
+            this.socialArray.addAll(socialArray);
             notifyDataSetChanged();
         }
 

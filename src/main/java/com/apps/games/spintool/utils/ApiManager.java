@@ -51,8 +51,8 @@ public class ApiManager {
 
         // The request keeps running after this method returns.
         RequestQueue requestQueue = queue(context);
-        String EXC_TEXT_SPIN = Constant.stBackendUrl() + "spins/";
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_SPIN, new Response.Listener<String>() {
+        String spinUrl = Constant.stBackendUrl() + "spins/";
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, spinUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // Dismiss first on both paths, so the handler runs with no dialog on screen.
@@ -75,8 +75,8 @@ public class ApiManager {
         progressDialog = showDialog(context);
 
         RequestQueue requestQueue = queue(context);
-        String EXC_TEXT_COIN = Constant.stBackendUrl() + "coins/";
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_COIN, new Response.Listener<String>() {
+        String coinUrl = Constant.stBackendUrl() + "coins/";
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, coinUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog(progressDialog);
@@ -97,8 +97,8 @@ public class ApiManager {
         progressDialog = showDialog(context);
 
         RequestQueue requestQueue = queue(context);
-        String EXC_TEXT_SOCIAL = Constant.stBackendUrl() + "social/";
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, EXC_TEXT_SOCIAL, new Response.Listener<String>() {
+        String socialUrl = Constant.stBackendUrl() + "social/";
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, socialUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog(progressDialog);
