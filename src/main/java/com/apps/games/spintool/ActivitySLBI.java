@@ -131,7 +131,7 @@ public class ActivitySLBI extends AppCompatActivity {
                 // Marked reviewed before leaving, so the prompt is not offered again.
                 prefConfig.stAppReviewed(true);
                 // Opens the store listing for this app's own package through ACTION_VIEW.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplication().getPackageName())));
             }
         });
         rateLaterView.setOnClickListener(new View.OnClickListener() {

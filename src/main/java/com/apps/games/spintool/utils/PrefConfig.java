@@ -22,7 +22,7 @@ public class PrefConfig {
         this.context = context;
         // Renaming the prefFile resource opens a fresh, empty file, and every getter falls back to
         // its default.
-        sharedPreferences = context.getSharedPreferences(context.getString(R.string.prefFile), context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(context.getString(R.string.prefFile), Context.MODE_PRIVATE);
     }
 
     /**
